@@ -65,8 +65,7 @@ public class DeviceInfo {
 
 		// Ethernet is looked for on every network, not only the active one, and takes priority
 		// over Wi-Fi and mobile.
-		Network[] activeNetworks = m_connectivityManager.getAllNetworks();
-		for (Network net : activeNetworks) {
+		for (Network net : m_connectivityManager.getAllNetworks()) {
 			NetworkCapabilities caps = m_connectivityManager.getNetworkCapabilities(net);
 			if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))
 				return NetworkType.ETHERNET.getId();
