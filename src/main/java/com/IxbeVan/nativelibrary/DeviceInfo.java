@@ -77,8 +77,7 @@ public class DeviceInfo {
 		NetworkInfo mobileInfo = m_connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		if (mobileInfo != null && mobileInfo.isConnected()) {
 			//use documentation of getSubtype to identify the subTypes
-			int subType = mobileInfo.getSubtype();
-			switch (subType) {
+			switch (mobileInfo.getSubtype()) {
 				case TelephonyManager.NETWORK_TYPE_GPRS:
 				case TelephonyManager.NETWORK_TYPE_EDGE:
 				case TelephonyManager.NETWORK_TYPE_CDMA:
